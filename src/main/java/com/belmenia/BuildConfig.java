@@ -1,0 +1,5 @@
+package com.belmenia;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
