@@ -1,0 +1,80 @@
+package com.elvelor.pocketwhipfree.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.media.SoundPool;
+
+import com.elvelor.pocketwhipfree.media.PWSoundPool;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowSoundPool;
+
+@RunWith(RobolectricTestRunner.class)
+public class PocketWhipFreeActivityTest {
+
+	private ShadowSensorManager sensorManager;
+	private Sensor accelerometer;
+	private ActivityController<PocketWhipFreeActivity> controller;
+
+	@Before
+	public void start() {
+		// the phone's part: an accelerometer, then Android starts the activity
+		sensorManager = shadowOf((SensorManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.SENSOR_SERVICE));
+		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		sensorManager.addSensor(accelerometer);
+		controller = Robolectric.buildActivity(PocketWhipFreeActivity.class).setup();
+	}
+
+	@After
+	public void end() {
+		controller.close();
+	}
+
+	private void swing(float x) {
+		sensorManager.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+				.setSensor(accelerometer).setValues(new float[] {x, 0, 0}).build());
+	}
+
+	private boolean played(int... resIds) throws Exception {
+		Field field = PWSoundPool.class.getDeclaredField("soundPool");
+		field.setAccessible(true);
+		ShadowSoundPool soundPool = shadowOf((SoundPool) field.get(null));
+		for (int resId : resIds) {
+			if (soundPool.wasResourcePlayed(resId)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void aSwingPlaysASwingSoundUntilPaused() throws Exception {
+		swing(1);
+		assertFalse(played(R.raw.swingone, R.raw.swingtwo, R.raw.swingthree, R.raw.bull));
+		// readings less than 100 ms apart are dropped
+		Thread.sleep(150);
+		swing(8);
+		assertTrue(played(R.raw.swingone, R.raw.swingtwo, R.raw.swingthree));
+
+		controller.pause();
+		assertTrue(sensorManager.getListeners().isEmpty());
+	}
+}
