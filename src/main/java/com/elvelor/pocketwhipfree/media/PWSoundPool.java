@@ -56,6 +56,7 @@ public class PWSoundPool {
 	
 	private static SoundPool soundPool = null;
 	private HashMap<String, Integer> soundPoolMap;
+	private HashMap<String, Integer> streamIDs = new HashMap<String, Integer>();
 	public HashMap<String, Integer> whipSounds = new HashMap<String, Integer>();
 	public HashMap<String, Integer> whipIDs = new HashMap<String, Integer>();
 	
@@ -91,7 +92,7 @@ public class PWSoundPool {
 				// Play the selected sound
 				Log.i("Sound id played: ", String.valueOf(soundID));
 				// An unloaded key returns null, and unboxing throws; the catch below logs it.
-				soundPool.play(soundPoolMap.get(soundID), actualVolume, actualVolume, 1, 0, 1f);
+				streamIDs.put(soundID, soundPool.play(soundPoolMap.get(soundID), actualVolume, actualVolume, 1, 0, 1f));
 			}
 		}catch(Exception e){
 			Log.i("sound error", soundID);
@@ -141,9 +142,8 @@ public class PWSoundPool {
 	public void stopSound(String soundID) {
         try {
               if (soundPool != null) {
-            	  // SoundPool.stop takes a stream id, but this passes the sound id from load(), so
-            	  // it may not match a playing stream.
-            	  soundPool.stop(soundPoolMap.get(soundID));
+            	  // SoundPool.stop takes the stream id that play() returned for this sound
+            	  soundPool.stop(streamIDs.get(soundID));
               }
         } catch (Exception e) {
               if(Util.DEBUG){
@@ -198,6 +198,8 @@ public class PWSoundPool {
         			soundPoolMap.put(SWING_TWO_SOUND, soundPool.load(pwActivity, R.raw.swingtwo, 1)); 
         			soundPoolMap.put(SWING_THREE_SOUND, soundPool.load(pwActivity, R.raw.swingthree, 1));
         			soundPoolMap.put(bull, soundPool.load(pwActivity, R.raw.bull, 1));
+        			soundPoolMap.put(CRACK_GOOD_SOUND, soundPool.load(pwActivity, R.raw.bull_o_good, 1));
+        			soundPoolMap.put(CRACK_BAD_SOUND, soundPool.load(pwActivity, R.raw.bull_o_bad, 1));
         			
         			audioMngr = (AudioManager)pwActivity.getSystemService(pwActivity.AUDIO_SERVICE);
               }

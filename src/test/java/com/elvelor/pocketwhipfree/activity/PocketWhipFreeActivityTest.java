@@ -77,4 +77,10 @@ public class PocketWhipFreeActivityTest {
 		controller.pause();
 		assertTrue(sensorManager.getListeners().isEmpty());
 	}
+
+	@Test
+	public void aHardFlickCracks() throws Exception {
+		swing(20);
+		assertTrue(played(R.raw.bull_o_good, R.raw.bull_o_bad));
+	}
 }
