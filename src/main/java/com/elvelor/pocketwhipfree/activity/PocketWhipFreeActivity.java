@@ -2,16 +2,23 @@ package com.elvelor.pocketwhipfree.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.ImageView;
 
 import com.elvelor.pocketwhipfree.media.PWSoundPool;
 import com.elvelor.pocketwhipfree.sensor.AccelerometerSensor;
+import com.elvelor.pocketwhipfree.util.Util;
+
+import java.util.ArrayList;
 
 // The start activity: shows the current whip and plays its sounds as the phone swings
 public class PocketWhipFreeActivity extends Activity {
 
 	private ImageView whipView;
 	private AccelerometerSensor accelerometerSensor;
+	// the whip names in menu order; an item's id is its name's index
+	private ArrayList<String> whipNames = new ArrayList<String>(Whips.getInstance().whipTitles.keySet());
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -22,6 +29,22 @@ public class PocketWhipFreeActivity extends Activity {
 		PWSoundPool.getInstance().initAcitivty(this);
 		PWSoundPool.getInstance().initSoundPool();
 		accelerometerSensor = new AccelerometerSensor(this);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		for (int i = 0; i < whipNames.size(); i++) {
+			menu.add(Menu.NONE, i, i, Whips.getInstance().whipTitles.get(whipNames.get(i)));
+		}
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		String name = whipNames.get(item.getItemId());
+		whipView.setImageResource(Whips.getWhip(name));
+		Util.getInstance().showAlertDialog(item.getTitle().toString(), Whips.getInstance().whipBody.get(name), this);
+		return true;
 	}
 
 	@Override

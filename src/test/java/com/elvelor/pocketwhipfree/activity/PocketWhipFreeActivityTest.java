@@ -1,5 +1,6 @@
 package com.elvelor.pocketwhipfree.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +9,14 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.SoundPool;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.ImageView;
 
 import com.elvelor.pocketwhipfree.media.PWSoundPool;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -82,5 +88,28 @@ public class PocketWhipFreeActivityTest {
 	public void aHardFlickCracks() throws Exception {
 		swing(20);
 		assertTrue(played(R.raw.bull_o_good, R.raw.bull_o_bad));
+	}
+
+	@Test
+	public void choosingAWhipShowsItsPictureAndDescription() {
+		PocketWhipFreeActivity activity = controller.get();
+		Menu menu = shadowOf(activity).getOptionsMenu();
+		ArrayList<String> titles = new ArrayList<String>();
+		MenuItem stock = null;
+		for (int i = 0; i < menu.size(); i++) {
+			titles.add(menu.getItem(i).getTitle().toString());
+			if (titles.get(i).equals("Stock Whip")) {
+				stock = menu.getItem(i);
+			}
+		}
+		assertEquals(10, titles.size());
+		assertTrue(titles.containsAll(Whips.getInstance().whipTitles.values()));
+
+		menu.performIdentifierAction(stock.getItemId(), 0);
+		ImageView whipView = (ImageView) activity.findViewById(R.id.whip);
+		assertEquals(R.drawable.stock, shadowOf(whipView.getDrawable()).getCreatedFromResId());
+		ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals("Stock Whip", dialog.getTitle().toString());
+		assertEquals(Whips.getInstance().whipBody.get("stock"), dialog.getMessage().toString());
 	}
 }
