@@ -120,15 +120,18 @@ public class PWMediaPlayer {
 	public void stopSwingSound() {
         try {
         	  // Swing players are stopped but kept; a stopped MediaPlayer needs prepare() before
-        	  // start() plays again, and that failure is swallowed in playSwingSound.
+        	  // start() plays again in playSwingSound.
         	  if (swingOneMediaPlayer != null && swingOneMediaPlayer.isPlaying()) {
             	  swingOneMediaPlayer.stop();
+            	  swingOneMediaPlayer.prepare();
               }
         	  if (swingTwoMediaPlayer != null && swingTwoMediaPlayer.isPlaying()) {
             	  swingTwoMediaPlayer.stop(); 
+            	  swingTwoMediaPlayer.prepare();
               }
         	  if (swingThreeMediaPlayer != null && swingThreeMediaPlayer.isPlaying()) {
             	  swingThreeMediaPlayer.stop();
+            	  swingThreeMediaPlayer.prepare();
               }
               
         } catch (Exception e) {
@@ -180,8 +183,11 @@ public class PWMediaPlayer {
 
     public void initMediaPlayer(int resID, boolean looping) {
       try {
-				// The old player is overwritten without release; MediaPlayer.create returns null
-				// on failure, so setLooping throws and the exception is swallowed.
+				// The old player is released first; MediaPlayer.create returns null on failure,
+				// so setLooping throws and the exception is swallowed.
+				if (mediaPlayer != null) {
+					mediaPlayer.release();
+				}
 				mediaPlayer = MediaPlayer.create(pwActivity, resID);
 				mediaPlayer.setLooping(looping);
          
@@ -228,9 +234,6 @@ public class PWMediaPlayer {
         }
     }
     
-	/**
-	 * Swing players are not released here.
-	 */
 	public void cleanUp() {
         if (mediaPlayer != null) {
               mediaPlayer.release();
@@ -240,6 +243,18 @@ public class PWMediaPlayer {
             	whipMediaPlayer.release();
             	whipMediaPlayer = null;
           }
+        if (swingOneMediaPlayer != null) {
+              swingOneMediaPlayer.release();
+              swingOneMediaPlayer = null;
+        }
+        if (swingTwoMediaPlayer != null) {
+              swingTwoMediaPlayer.release();
+              swingTwoMediaPlayer = null;
+        }
+        if (swingThreeMediaPlayer != null) {
+              swingThreeMediaPlayer.release();
+              swingThreeMediaPlayer = null;
+        }
 	}
 	
 	//private constructor so class cannot be instantiated from other classes

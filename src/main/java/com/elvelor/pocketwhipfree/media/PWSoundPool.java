@@ -176,6 +176,9 @@ public class PWSoundPool {
 	
 	public void initMediaPlayer(int resID, boolean looping) {
         try {
+				if (mediaPlayer != null) {
+					mediaPlayer.release();
+				}
 				mediaPlayer = MediaPlayer.create(pwActivity, resID);
 				// release the player once it has finished playing
 				mediaPlayer.setOnCompletionListener(new MediaCompleteListner());
@@ -238,10 +241,9 @@ public class PWSoundPool {
     
     //loads the recorded msg sound into the mediaplayer
     public void initRecordedSoundToMediaPlayer() {
-        try {
+        try (FileInputStream fi = pwActivity.openFileInput(POCKET_WHIP_3GP)) {
   	           
-        	// The stream is never closed, and its descriptor stays in use by the player.
-        	FileInputStream fi = pwActivity.openFileInput(POCKET_WHIP_3GP);
+        	// The player keeps its own copy of the descriptor, so the stream is closed after prepare.
       	  if (recordedMediaPlayer == null) {
       		  recordedMediaPlayer = new MediaPlayer();
             }
@@ -282,6 +284,10 @@ public class PWSoundPool {
         if (recordedMediaPlayer != null) {
               recordedMediaPlayer.release();
               recordedMediaPlayer = null;
+        }
+        if (mediaPlayer != null) {
+              mediaPlayer.release();
+              mediaPlayer = null;
         }
         // soundPool is nulled but soundPoolMap and audioMngr are kept; the next initSoundPool
         // rebuilds them both.

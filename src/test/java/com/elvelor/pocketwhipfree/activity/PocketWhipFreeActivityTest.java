@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ImageView;
 
+import com.elvelor.pocketwhipfree.media.PWMediaPlayer;
 import com.elvelor.pocketwhipfree.media.PWSoundPool;
 
 import java.lang.reflect.Field;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -59,10 +62,14 @@ public class PocketWhipFreeActivityTest {
 				.setSensor(accelerometer).setValues(new float[] {x, 0, 0}).build());
 	}
 
-	private boolean played(int... resIds) throws Exception {
-		Field field = PWSoundPool.class.getDeclaredField("soundPool");
+	private static Object staticField(Class<?> owner, String name) throws Exception {
+		Field field = owner.getDeclaredField(name);
 		field.setAccessible(true);
-		ShadowSoundPool soundPool = shadowOf((SoundPool) field.get(null));
+		return field.get(null);
+	}
+
+	private boolean played(int... resIds) throws Exception {
+		ShadowSoundPool soundPool = shadowOf((SoundPool) staticField(PWSoundPool.class, "soundPool"));
 		for (int resId : resIds) {
 			if (soundPool.wasResourcePlayed(resId)) {
 				return true;
@@ -111,5 +118,25 @@ public class PocketWhipFreeActivityTest {
 		ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("Stock Whip", dialog.getTitle().toString());
 		assertEquals(Whips.getInstance().whipBody.get("stock"), dialog.getMessage().toString());
+	}
+
+	@Test
+	public void mediaPlayerSwingsPlayAgainAfterAStopAndReplacedPlayersAreReleased() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		PWMediaPlayer player = PWMediaPlayer.getInstance();
+		player.initAcitivty(controller.get());
+		player.initSwingMediaPlayer();
+		MediaPlayer swing = (MediaPlayer) staticField(PWMediaPlayer.class, "swingOneMediaPlayer");
+		// as on a phone, start() on a stopped player fails
+		shadowOf(swing).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		player.playSwingSound(R.raw.swingone);
+		player.stopSwingSound();
+		player.playSwingSound(R.raw.swingone);
+		assertTrue(swing.isPlaying());
+
+		player.initMediaPlayer(R.raw.bull, false);
+		MediaPlayer first = (MediaPlayer) staticField(PWMediaPlayer.class, "mediaPlayer");
+		player.initMediaPlayer(R.raw.stock, false);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 	}
 }
