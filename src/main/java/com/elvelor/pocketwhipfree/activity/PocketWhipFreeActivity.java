@@ -26,7 +26,7 @@ public class PocketWhipFreeActivity extends Activity {
 		setContentView(R.layout.main);
 		whipView = (ImageView) findViewById(R.id.whip);
 		whipView.setImageResource(Whips.getWhip("bull"));
-		PWSoundPool.getInstance().initAcitivty(this);
+		PWSoundPool.getInstance().initActivity(this);
 		PWSoundPool.getInstance().initSoundPool();
 		accelerometerSensor = new AccelerometerSensor(this);
 	}

@@ -177,7 +177,7 @@ public class PWMediaPlayer {
 	 * Must run before any init method, because MediaPlayer.create uses this activity as its
 	 * Context.
 	 */
-	public void initAcitivty(PocketWhipFreeActivity pocketWhipFreeActivity) {
+	public void initActivity(PocketWhipFreeActivity pocketWhipFreeActivity) {
 		pwActivity = pocketWhipFreeActivity; 
 	}
 

@@ -166,7 +166,7 @@ public class PWSoundPool {
 
 
 	
-	public void initAcitivty(PocketWhipFreeActivity pocketWhipFreeActivity) {
+	public void initActivity(PocketWhipFreeActivity pocketWhipFreeActivity) {
 		this.pwActivity = pocketWhipFreeActivity; 
 	}
 
@@ -181,7 +181,7 @@ public class PWSoundPool {
 				}
 				mediaPlayer = MediaPlayer.create(pwActivity, resID);
 				// release the player once it has finished playing
-				mediaPlayer.setOnCompletionListener(new MediaCompleteListner());
+				mediaPlayer.setOnCompletionListener(new MediaCompleteListener());
 				mediaPlayer.setLooping(looping);
               
         } catch (Exception e) {
@@ -335,7 +335,7 @@ public class PWSoundPool {
 
 	
 	//called from Media Player when the message is finished
-	private class MediaCompleteListner implements MediaPlayer.OnCompletionListener {
+	private class MediaCompleteListener implements MediaPlayer.OnCompletionListener {
 		@Override
 		public void onCompletion(MediaPlayer mp) {
 			if (mp == recordedMediaPlayer && recordedMediaPlayer != null) {

@@ -22,7 +22,7 @@ public class AccelerometerSensor implements SensorEventListener {
     private static final int NEXT_CRACK_MILLISEC = 500;
     private static final double MIN_MOTION = 1.0f;
     private static final int HUNDRED_MILLISEC = 100;
-    private static final int ONE_NANOSECOND = 1000000;
+    private static final int NANOSECONDS_PER_MILLISEC = 1000000;
     private static final double PLAY_SWING_RESET_THRESHOLD = 2.75f;
     private static final int RIGHT = 1;
     private static final int LEFT = 0;
@@ -211,10 +211,10 @@ public class AccelerometerSensor implements SensorEventListener {
 
             // startTime was set from the wall clock above, so it is only 0 if the clock reads 0.
             if (0 == startTime)
-                startTime = event.timestamp / ONE_NANOSECOND;
+                startTime = event.timestamp / NANOSECONDS_PER_MILLISEC;
 
             long last = startTime;
-            if ((event.timestamp / ONE_NANOSECOND) > (last + THOUSAND_MILLISEC) && Math.abs(accel) >= PLAY_SWING_RESET_THRESHOLD) {
+            if ((event.timestamp / NANOSECONDS_PER_MILLISEC) > (last + THOUSAND_MILLISEC) && Math.abs(accel) >= PLAY_SWING_RESET_THRESHOLD) {
                 if (Math.abs(accel) > Math.abs(moveVector)) {////went up
                     moveVector = accel;
                     if (moveVector > 0.0f) {

@@ -124,7 +124,7 @@ public class PocketWhipFreeActivityTest {
 	public void mediaPlayerSwingsPlayAgainAfterAStopAndReplacedPlayersAreReleased() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		PWMediaPlayer player = PWMediaPlayer.getInstance();
-		player.initAcitivty(controller.get());
+		player.initActivity(controller.get());
 		player.initSwingMediaPlayer();
 		MediaPlayer swing = (MediaPlayer) staticField(PWMediaPlayer.class, "swingOneMediaPlayer");
 		// as on a phone, start() on a stopped player fails
