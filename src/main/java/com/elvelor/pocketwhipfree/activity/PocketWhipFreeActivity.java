@@ -24,7 +24,7 @@ public class PocketWhipFreeActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		whipView = (ImageView) findViewById(R.id.whip);
+		whipView = findViewById(R.id.whip);
 		whipView.setImageResource(Whips.getWhip("bull"));
 		PWSoundPool.getInstance().initActivity(this);
 		PWSoundPool.getInstance().initSoundPool();

@@ -87,10 +87,10 @@ public class PWSoundPool {
 			if(soundPool != null && audioMngr != null){
 				// The raw stream volume index is passed as the SoundPool volume, which expects a
 				// value from 0.0 to 1.0; any index of 1 or more plays at full volume.
-				float actualVolume = (float) audioMngr.getStreamVolume(AudioManager.STREAM_MUSIC);
+				float actualVolume = audioMngr.getStreamVolume(AudioManager.STREAM_MUSIC);
 				
 				// Play the selected sound
-				Log.i("Sound id played: ", String.valueOf(soundID));
+				Log.i("Sound id played: ", soundID);
 				// An unloaded key returns null, and unboxing throws; the catch below logs it.
 				streamIDs.put(soundID, soundPool.play(soundPoolMap.get(soundID), actualVolume, actualVolume, 1, 0, 1f));
 			}

@@ -79,8 +79,7 @@ public class AccelerometerSensor implements SensorEventListener {
         if (sensor != null) {
             switch (sensor.getType()) {
                 case Sensor.TYPE_ACCELEROMETER: {
-                    final float[] values = event.values;
-                    simpleAccelerometerAlgo(values);
+                    simpleAccelerometerAlgo(event.values);
                     break;
                 }
                 default:
@@ -125,8 +124,7 @@ public class AccelerometerSensor implements SensorEventListener {
     }
 
     private int arc4random() {
-        Random generator = new Random();
-        return generator.nextInt(100);  // Integer number between 0 and 99
+        return new Random().nextInt(100);  // Integer number between 0 and 99
     }
 
     /**
@@ -213,8 +211,7 @@ public class AccelerometerSensor implements SensorEventListener {
             if (0 == startTime)
                 startTime = event.timestamp / NANOSECONDS_PER_MILLISEC;
 
-            long last = startTime;
-            if ((event.timestamp / NANOSECONDS_PER_MILLISEC) > (last + THOUSAND_MILLISEC) && Math.abs(accel) >= PLAY_SWING_RESET_THRESHOLD) {
+            if ((event.timestamp / NANOSECONDS_PER_MILLISEC) > (startTime + THOUSAND_MILLISEC) && Math.abs(accel) >= PLAY_SWING_RESET_THRESHOLD) {
                 if (Math.abs(accel) > Math.abs(moveVector)) {////went up
                     moveVector = accel;
                     if (moveVector > 0.0f) {

@@ -116,8 +116,6 @@ public class Util {
                 bitmap, 0, 0, width, height, matrix, true);
         // make a Drawable from Bitmap to allow to set the BitMap
         // to the ImageView, ImageButton or what ever
-        BitmapDrawable bmd = new BitmapDrawable(resizedBitmap);
-
-        return bmd;
+        return new BitmapDrawable(resizedBitmap);
     }
 }

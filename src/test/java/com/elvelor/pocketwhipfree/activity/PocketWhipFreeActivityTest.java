@@ -113,7 +113,7 @@ public class PocketWhipFreeActivityTest {
 		assertTrue(titles.containsAll(Whips.getInstance().whipTitles.values()));
 
 		menu.performIdentifierAction(stock.getItemId(), 0);
-		ImageView whipView = (ImageView) activity.findViewById(R.id.whip);
+		ImageView whipView = activity.findViewById(R.id.whip);
 		assertEquals(R.drawable.stock, shadowOf(whipView.getDrawable()).getCreatedFromResId());
 		ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("Stock Whip", dialog.getTitle().toString());
