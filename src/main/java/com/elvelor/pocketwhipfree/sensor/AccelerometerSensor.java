@@ -89,23 +89,23 @@ public class AccelerometerSensor implements SensorEventListener {
     }
 
     /**
-     * Picks one of the swing sounds "1", "2" or "3" with equal odds and stores the id so
+     * Picks one of the three swing sounds with equal odds and stores the id so
      * stopSwingEffect can stop it later.
      */
     private void playRandomUp() {
         int randomSwingIndex = new Random().nextInt(3);
         switch (randomSwingIndex) {
             case PLAY_SWING_ONE:
-                pwSoundPool.playSound("1");
-                currentPlayingSwingSoundId = "1";
+                pwSoundPool.playSound(PWSoundPool.SWING_ONE_SOUND);
+                currentPlayingSwingSoundId = PWSoundPool.SWING_ONE_SOUND;
                 break;
             case PLAY_SWING_TWO:
-                pwSoundPool.playSound("2");
-                currentPlayingSwingSoundId = "2";
+                pwSoundPool.playSound(PWSoundPool.SWING_TWO_SOUND);
+                currentPlayingSwingSoundId = PWSoundPool.SWING_TWO_SOUND;
                 break;
             case PLAY_SWING_THREE:
-                pwSoundPool.playSound("3");
-                currentPlayingSwingSoundId = "3";
+                pwSoundPool.playSound(PWSoundPool.SWING_THREE_SOUND);
+                currentPlayingSwingSoundId = PWSoundPool.SWING_THREE_SOUND;
                 break;
             default:
                 break;
@@ -166,12 +166,12 @@ public class AccelerometerSensor implements SensorEventListener {
                     // Before the first swing, currentPlayingSwingSoundId is still null when passed
                     // to stopSound.
                     stopSwingEffect();
-                    // arc4random returns 0..99, so values 0..75 pick sound "4": 76 of 100 cases.
-                    // Sound "5" gets the other 24.
+                    // arc4random returns 0..99, so values 0..75 pick CRACK_GOOD_SOUND: 76 of 100 cases.
+                    // CRACK_BAD_SOUND gets the other 24.
                     if (arc4random() % 100 <= 75) {
-                        playCrackEffect("4", CRACK_DELAY_MILLISEC);
+                        playCrackEffect(PWSoundPool.CRACK_GOOD_SOUND, CRACK_DELAY_MILLISEC);
                     } else {
-                        playCrackEffect("5", CRACK_DELAY_MILLISEC);
+                        playCrackEffect(PWSoundPool.CRACK_BAD_SOUND, CRACK_DELAY_MILLISEC);
                     }
                     downStart = System.currentTimeMillis();
                     if (Util.DEBUG) {
@@ -221,9 +221,9 @@ public class AccelerometerSensor implements SensorEventListener {
             } else {
                 if (startTime > (lastUpdateTime + (THOUSAND_MILLISEC * 0.75f)) && 0.0f != moveVector) {
                     if (arc4random() % 100 <= 75) {
-                        playCrackEffect("4", CRACK_DELAY_MILLISEC);
+                        playCrackEffect(PWSoundPool.CRACK_GOOD_SOUND, CRACK_DELAY_MILLISEC);
                     } else {
-                        playCrackEffect("5", CRACK_DELAY_MILLISEC);
+                        playCrackEffect(PWSoundPool.CRACK_BAD_SOUND, CRACK_DELAY_MILLISEC);
                     }
                 }
             }
@@ -239,14 +239,14 @@ public class AccelerometerSensor implements SensorEventListener {
 
         double accel = values[SensorManager.DATA_X] - accelX;
 
-        if (startTime - lastUpdateTime > 100l) {//every 10th of a second
+        if (startTime - lastUpdateTime > HUNDRED_MILLISEC) {//every 10th of a second
             if (0 == lastUpdateTime) {
                 lastUpdateTime = startTime;
             }
             // The first accepted tick sets lastUpdateTime to startTime just above, so dt is 0.
             // speed then divides by zero and becomes infinite or NaN. Infinity passes both
             // thresholds; NaN passes neither.
-            dt = ((startTime - lastUpdateTime) / 1000.0);  ///measures time difference
+            dt = ((startTime - lastUpdateTime) / THOUSAND_MILLISEC);  ///measures time difference
             double v = velocity + accel * dt;
 
             // This is the change in squared acceleration per second, not a real speed. For accel
@@ -275,9 +275,9 @@ public class AccelerometerSensor implements SensorEventListener {
                 // also gated so only one plays per period above the threshold.
                 if (!bPlayedCrackOnce && startTime - downStart > 200) {
                     if (arc4random() % 100 <= 75) {
-                        playCrackEffect("4", CRACK_DELAY_MILLISEC);
+                        playCrackEffect(PWSoundPool.CRACK_GOOD_SOUND, CRACK_DELAY_MILLISEC);
                     } else {
-                        playCrackEffect("5", CRACK_DELAY_MILLISEC);
+                        playCrackEffect(PWSoundPool.CRACK_BAD_SOUND, CRACK_DELAY_MILLISEC);
                     }
                     bPlayedCrackOnce = true;
                     downStart = System.currentTimeMillis();
